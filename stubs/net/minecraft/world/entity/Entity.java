@@ -18,7 +18,6 @@ public abstract class Entity {
     private Vec3 deltaMovement = Vec3.ZERO;
     private boolean onGround;
     private boolean sprinting;
-    private float xRot;
     private float yRot;
     protected Pose pose = Pose.STANDING;
     public double fallDistance;
@@ -45,16 +44,15 @@ public abstract class Entity {
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public Pose getPose() { return pose; }
     public boolean isInWater() { return !level.getFluidState(blockPosition()).isEmpty(); }
     /** The stand-in world has no ladders or vines. */
     public boolean onClimbable() { return false; }
 
+    /** The stand-in player always looks level. */
     public Vec3 getLookAngle() {
-        float pitch = xRot * Mth.DEG_TO_RAD;
         float yaw = -yRot * Mth.DEG_TO_RAD;
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        return new Vec3(Math.sin(yaw), 0.0, Math.cos(yaw));
     }
 
     public EntityDimensions getDimensions(Pose pose) {

@@ -10,7 +10,6 @@ public abstract class Player extends Entity {
     private final Abilities abilities = new Abilities();
     private final FoodData foodData = new FoodData();
     private float health = 20.0F;
-    private boolean fallFlying;
 
     protected Player(Level level) {
         super(level);
@@ -19,9 +18,8 @@ public abstract class Player extends Entity {
     public Abilities getAbilities() { return abilities; }
     public FoodData getFoodData() { return foodData; }
     public float getHealth() { return health; }
-    public boolean isFallFlying() { return fallFlying; }
-    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
-    /** Nobody sleeps or spin-attacks in the stand-in world. */
+    /** Nobody glides, sleeps or spin-attacks in the stand-in world. */
+    public boolean isFallFlying() { return false; }
     public boolean isSleeping() { return false; }
     public boolean isAutoSpinAttack() { return false; }
 
