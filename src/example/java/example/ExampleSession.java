@@ -68,10 +68,7 @@ public class ExampleSession {
         System.out.printf(Locale.ROOT, "  FOV during the dash: %.2f (plain 70.00)%n", new GameRenderer().getFov(new Camera(), 0.0F, true));
         KeyMapping.set(R, false);
 
-        player.setOnGround(false);
-        player.setDeltaMovement(0.0, -0.9, 0.0);
-        player.fallDistance = 10.0;
-        server.fallDistance = 10.0;
+        startFalling(player, server, 0.9, 10.0);
         KeyMapping.set(LEFT_SHIFT, true);
         tick(player, server, "falling 10 blocks, wall-jump key (left shift) held");
         player.setOnGround(true);
@@ -88,16 +85,21 @@ public class ExampleSession {
         KeyMapping.set(SPACE, false);
 
         player.setPos(1.65, 5.0, 0.5);
-        player.setOnGround(false);
-        player.setDeltaMovement(0.0, -0.5, 0.0);
-        player.fallDistance = 4.0;
-        server.fallDistance = 4.0;
+        startFalling(player, server, 0.5, 4.0);
         KeyMapping.set(LEFT_SHIFT, true);
         tick(player, server, "falling beside a wall to the east, wall-jump key held");
         KeyMapping.set(SPACE, true);
         tick(player, server, "jump pressed while clinging");
         KeyMapping.set(SPACE, false);
         KeyMapping.set(LEFT_SHIFT, false);
+    }
+
+    /** Airborne at the given fall speed, having fallen the given distance on both sides. */
+    private static void startFalling(LocalPlayer player, ServerPlayer server, double speed, double fallDistance) {
+        player.setOnGround(false);
+        player.setDeltaMovement(0.0, -speed, 0.0);
+        player.fallDistance = fallDistance;
+        server.fallDistance = fallDistance;
     }
 
     private static void tick(LocalPlayer player, ServerPlayer server, String what) {
