@@ -24,7 +24,7 @@ import net.minecraft.world.level.Level;
  * local player and its server copy) and runs a short session with keys pressed by code.
  */
 public class ExampleSession {
-    static final int W = 26, SPACE = 44, LEFT_CTRL = 224, LEFT_SHIFT = 225, R = 21;
+    static final int W = 87, SPACE = 32, LEFT_CTRL = 341, LEFT_SHIFT = 340, R = 82;
 
     /** Creates the client and runs the mod's main and client entrypoints, once. */
     public static Minecraft boot() {

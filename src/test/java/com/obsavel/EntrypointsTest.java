@@ -18,16 +18,20 @@ import org.junit.jupiter.api.Test;
 class EntrypointsTest extends HostTest {
     @Test
     void clientPayloadsReachTheirServerHandlers() {
+        server.fallDistance = 20.0;
+        // A client that counted less of the fall is held to the server's own cut of 7 blocks.
+        ClientPlayNetworking.send(new MessageRoll(3.0));
+        assertEquals(13.0, server.fallDistance);
         ClientPlayNetworking.send(new MessageFallDistance(2.5));
         assertEquals(2.5, server.fallDistance);
         ClientPlayNetworking.send(new MessageRoll(1.5));
         assertEquals(1.5, server.fallDistance);
-        assertEquals(1.0F, server.getFoodData().getExhaustionLevel(), 1e-6);
+        assertEquals(2.0F, server.getFoodData().getExhaustionLevel(), 1e-6);
         ClientPlayNetworking.send(new MessageDash());
-        assertEquals(2.2F, server.getFoodData().getExhaustionLevel(), 1e-6);
+        assertEquals(3.2F, server.getFoodData().getExhaustionLevel(), 1e-6);
         ClientPlayNetworking.send(new MessageWallJump());
         assertEquals(0.0, server.fallDistance);
-        assertEquals(3.0F, server.getFoodData().getExhaustionLevel(), 1e-6);
+        assertEquals(4.0F, server.getFoodData().getExhaustionLevel(), 1e-6);
         ClientPlayNetworking.send(new MessageCrawl(true));
         assertTrue(((CrawlEntity) server).kinetic$isCrawling());
     }

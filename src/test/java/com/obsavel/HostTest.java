@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeEach;
  * Boots the mod once through its entrypoints, then gives each test a fresh level and players.
  */
 public abstract class HostTest {
-    protected static final int W = 26, SPACE = 44, CTRL = 224, SHIFT = 225, R = 21;
+    protected static final int W = 87, SPACE = 32, CTRL = 341, SHIFT = 340, R = 82;
     protected Minecraft mc;
     protected Level level;
     protected LocalPlayer player;

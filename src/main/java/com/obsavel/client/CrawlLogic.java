@@ -42,13 +42,13 @@ public class CrawlLogic {
 
         // Raw key codes for left/right shift
         boolean shiftDown = mc.options.keyShift.isDown()
-                || InputConstants.isKeyDown(225)
-                || InputConstants.isKeyDown(229);
+                || InputConstants.isKeyDown(340)
+                || InputConstants.isKeyDown(344);
 
         // Raw key codes for left/right control
         boolean ctrlDown = mc.options.keySprint.isDown()
-                || InputConstants.isKeyDown(224)
-                || InputConstants.isKeyDown(228);
+                || InputConstants.isKeyDown(341)
+                || InputConstants.isKeyDown(345);
 
         boolean shiftAndCtrl = shiftDown && ctrlDown;
 

@@ -20,18 +20,18 @@ public class KineticClient implements ClientModInitializer {
             KeyMapping.Category.register(Identifier.fromNamespaceAndPath("kinetic", "movement"));
 
     /**
-     * 225 is the left-shift code also checked in CrawlLogic, so this default overlaps the crawl
+     * 340 is the left-shift code also checked in CrawlLogic, so this default overlaps the crawl
      * combo.
      */
     public static final KeyMapping KEY_WALL_JUMP = new KeyMapping(
             "key.kinetic.wall_jump",
-            225,
+            340,
             KEY_CATEGORY_KINETIC
     );
 
     public static final KeyMapping KEY_DASH = new KeyMapping(
             "key.kinetic.dash",
-            21,
+            82,
             KEY_CATEGORY_KINETIC
     );
 

@@ -6,6 +6,7 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerPlayer;
 
 public record MessageFallDistance(double fallDistance) implements CustomPacketPayload {
     public static final Identifier ID = Identifier.fromNamespaceAndPath("kinetic", "fall_distance");
@@ -16,7 +17,14 @@ public record MessageFallDistance(double fallDistance) implements CustomPacketPa
     );
 
     public static void handle(MessageFallDistance message, ServerPlayNetworking.Context context) {
-        context.server().execute(() -> context.player().fallDistance = message.fallDistance);
+        context.server().execute(() -> {
+            ServerPlayer player = context.player();
+            // Only a cut of the server's own fall distance is taken; a negative, non-finite or larger
+            // value is ignored.
+            if (message.fallDistance >= 0.0 && message.fallDistance <= player.fallDistance) {
+                player.fallDistance = message.fallDistance;
+            }
+        });
     }
 
     @Override

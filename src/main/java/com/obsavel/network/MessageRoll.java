@@ -19,7 +19,11 @@ public record MessageRoll(double mitigatedFallDistance) implements CustomPacketP
     public static void handle(MessageRoll message, ServerPlayNetworking.Context context) {
         context.server().execute(() -> {
             ServerPlayer player = context.player();
-            player.fallDistance = message.mitigatedFallDistance();
+            // A roll forgives at most 7 blocks (4 above 26) of the server's own fall distance; a client
+            // value outside that range gives way to the server's own cut.
+            double rolled = Math.max(0.0, player.fallDistance - (player.fallDistance > 26.0 ? 4.0 : 7.0));
+            double mitigated = message.mitigatedFallDistance();
+            player.fallDistance = mitigated >= rolled && mitigated <= player.fallDistance ? mitigated : rolled;
             player.causeFoodExhaustion(1.0f);
         });
     }
