@@ -10,6 +10,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -93,10 +94,10 @@ public class DashLogic {
         Vec3 dashDirection = forward;
 
         if (inputX != 0 || inputZ != 0) {
-            float f1 = (float)Math.sin(pl.getYRot() * 0.017453292F);
-            float f2 = (float)Math.cos(pl.getYRot() * 0.017453292F);
-            // Rotates movement input by the yaw; 0.017453292 converts degrees to radians.
-            dashDirection = new Vec3(inputX * f2 - inputZ * f1, 0, inputZ * f2 + inputX * f1).normalize();
+            float sinYaw = (float)Math.sin(pl.getYRot() * Mth.DEG_TO_RAD);
+            float cosYaw = (float)Math.cos(pl.getYRot() * Mth.DEG_TO_RAD);
+            // Rotates movement input by the yaw.
+            dashDirection = new Vec3(inputX * cosYaw - inputZ * sinYaw, 0, inputZ * cosYaw + inputX * sinYaw).normalize();
         }
 
         // Pull the configurable speed from AcrobatixConfig

@@ -4,6 +4,7 @@ import com.obsavel.client.KineticAnimationManager;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.Minecraft;
+import net.minecraft.util.Mth;
 import net.minecraft.world.phys.Vec3;
 
 import org.joml.Quaternionf;
@@ -45,12 +46,12 @@ public abstract class CameraMixin {
         
         // Only apply view matrix overrides if we actually have a non-zero effect
         if (roll != 0.0f || pitchOffset != 0.0f) {
-            // Mirrors the vanilla rotation with the offsets added; 0.017453292 is degrees to
-            // radians. Skipped when both offsets are zero, leaving the vanilla rotation.
+            // Mirrors the vanilla rotation with the offsets added. Skipped when both offsets are
+            // zero, leaving the vanilla rotation.
             this.rotation.rotationYXZ(
-                    (float) Math.PI - yRot * 0.017453292f, 
-                    -(xRot + pitchOffset) * 0.017453292f, 
-                    roll * 0.017453292f
+                    (float) Math.PI - yRot * Mth.DEG_TO_RAD, 
+                    -(xRot + pitchOffset) * Mth.DEG_TO_RAD, 
+                    roll * Mth.DEG_TO_RAD
             );
         }
     }
