@@ -122,9 +122,8 @@ public class AcrobatixConfigScreen extends Screen {
         @Override
         protected void updateMessage() {
             double currentSpeed = fromNormalized(this.value);
-            // Percent is relative to 1.08, the same value as DashLogic.DASH_SPEED; e.g. 1.62 shows
-            // 150%.
-            int percent = (int) Math.round((currentSpeed / 1.08) * 100.0);
+            // Percent is relative to DashLogic.DASH_SPEED; e.g. 1.62 shows 150%.
+            int percent = (int) Math.round((currentSpeed / DashLogic.DASH_SPEED) * 100.0);
             this.setMessage(Component.translatable("options.acrobatix.dash_distance", String.format(Locale.ROOT, "%.2f (%d%%)", currentSpeed, percent)));
         }
 

@@ -29,9 +29,8 @@ public abstract class AvatarRendererMixin {
 
         if (KineticAnimationManager.rollTicks > 0) {
             float partialTicks = mc.getDeltaTracker().getGameTimeDeltaPartialTick(false);
-            // Assumes a 14-tick roll; rollTicks counts down, so progress rises from 0 to 1, eased
-            // by partial ticks.
-            float progress = 1.0f - ((KineticAnimationManager.rollTicks - partialTicks) / 14.0f);
+            // rollTicks counts down, so progress rises from 0 to 1, eased by partial ticks.
+            float progress = 1.0f - ((KineticAnimationManager.rollTicks - partialTicks) / KineticAnimationManager.ROLL_TOTAL_TICKS);
             progress = Mth.clamp(progress, 0.0f, 1.0f);
 
             // Cosine easing gives one full turn, slow at both ends.

@@ -35,8 +35,8 @@ public abstract class PlayerModelMixin extends HumanoidModel<AvatarRenderState> 
         // Roll Animation
         if (KineticAnimationManager.rollTicks > 0) {
             float partialTicks = mc.getDeltaTracker().getGameTimeDeltaPartialTick(false);
-            // Same 14-tick progress as the body rotation, so limbs and spin stay in step.
-            float progress = 1.0f - ((KineticAnimationManager.rollTicks - partialTicks) / 14.0f);
+            // Same progress as the body rotation, so limbs and spin stay in step.
+            float progress = 1.0f - ((KineticAnimationManager.rollTicks - partialTicks) / KineticAnimationManager.ROLL_TOTAL_TICKS);
             progress = Mth.clamp(progress, 0.0f, 1.0f);
 
             // Sine peaks mid-roll, so the tuck is tightest halfway and gone at the start and end.
@@ -63,8 +63,8 @@ public abstract class PlayerModelMixin extends HumanoidModel<AvatarRenderState> 
 
         // Dash / Slide Lean
         if (KineticAnimationManager.dashTicks > 0) {
-            // Assumes a 12-tick dash; the lean fades linearly as dashTicks counts down.
-            float progress = KineticAnimationManager.dashTicks / 12.0f;
+            // The lean fades linearly as dashTicks counts down.
+            float progress = KineticAnimationManager.dashTicks / (float) KineticAnimationManager.DASH_TOTAL_TICKS;
             this.body.xRot = progress * 0.65f;
             // Added to the vanilla head pitch rather than replacing it, so looking around still
             // moves the head.
