@@ -71,7 +71,7 @@ public class KineticAnimationManager {
         if (rollTicks > 0) {
             // Tick count minus partial tick gives smooth progress between ticks; progress rises
             // from 0 to 1 across the roll.
-            float progress = 1.0F - ((float)rollTicks - partialTicks) / (float)ROLL_TOTAL_TICKS;
+            float progress = 1.0F - (rollTicks - partialTicks) / ROLL_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
             roll += (float)Math.sin(progress * Math.PI) * 12.0F;
         }
@@ -82,8 +82,8 @@ public class KineticAnimationManager {
         }
 
         if (wallJumpTicks > 0) {
-            float progress = (float)wallJumpTicks - partialTicks;
-            progress /= (float)WALL_JUMP_TOTAL_TICKS;
+            float progress = wallJumpTicks - partialTicks;
+            progress /= WALL_JUMP_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
             roll += wallJumpRollKick * progress;
         }
@@ -95,7 +95,7 @@ public class KineticAnimationManager {
         float pitch = 0.0F;
 
         if (rollTicks > 0) {
-            float progress = 1.0F - ((float)rollTicks - partialTicks) / (float)ROLL_TOTAL_TICKS;
+            float progress = 1.0F - (rollTicks - partialTicks) / ROLL_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
             // Cosine easing makes the 360 degree flip start and end slowly.
             float smooth = (float)(0.5 - 0.5 * Math.cos(progress * Math.PI));
@@ -105,13 +105,13 @@ public class KineticAnimationManager {
         if (dashTicks > 0) {
             // Dash and wall-jump effects are strongest at the start and fade out; the roll effects
             // run the other way.
-            float progress = ((float)dashTicks - partialTicks) / (float)DASH_TOTAL_TICKS;
+            float progress = (dashTicks - partialTicks) / DASH_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
             pitch += progress * 4.5F;
         }
 
         if (wallJumpTicks > 0) {
-            float progress = ((float)wallJumpTicks - partialTicks) / (float)WALL_JUMP_TOTAL_TICKS;
+            float progress = (wallJumpTicks - partialTicks) / WALL_JUMP_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
             pitch += wallJumpPitchKick * progress;
         }
@@ -121,7 +121,7 @@ public class KineticAnimationManager {
 
     public static double getCameraYOffset(float partialTicks) {
         if (rollTicks > 0) {
-            float progress = 1.0F - ((float)rollTicks - partialTicks) / (float)ROLL_TOTAL_TICKS;
+            float progress = 1.0F - (rollTicks - partialTicks) / ROLL_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
             return -Math.sin(progress * Math.PI) * 0.45;
         }
@@ -132,13 +132,13 @@ public class KineticAnimationManager {
         float fov = 1.0F;
 
         if (dashTicks > 0) {
-            float progress = ((float)dashTicks - partialTicks) / (float)DASH_TOTAL_TICKS;
+            float progress = (dashTicks - partialTicks) / DASH_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
             fov += (float)Math.sin(progress * Math.PI * 0.5) * 0.15F;
         }
 
         if (rollTicks > 0) {
-            float progress = 1.0F - ((float)rollTicks - partialTicks) / (float)ROLL_TOTAL_TICKS;
+            float progress = 1.0F - (rollTicks - partialTicks) / ROLL_TOTAL_TICKS;
             progress = Mth.clamp(progress, 0.0F, 1.0F);
 
             // The roll narrows the FOV by up to 4% during its first 35%, then widens it by up to

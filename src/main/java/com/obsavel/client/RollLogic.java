@@ -93,7 +93,7 @@ public class RollLogic {
         // Clamped at zero so a short fall never yields a negative distance.
         double mitigatedDistance = Math.max(0.0, originalFallDistance - mitigation);
 
-        player.fallDistance = (float) mitigatedDistance;
+        player.fallDistance = mitigatedDistance;
         // The reduced distance is sent to the server as well as set locally.
         ClientPlayNetworking.send(new MessageRoll(mitigatedDistance));
 
